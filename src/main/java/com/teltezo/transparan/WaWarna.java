@@ -260,9 +260,9 @@ public class WaWarna extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // Loads the URL in the same view, then returns the default result of the base class.
+            // Loads the URL in the same view and returns true, so the view doesn't load it again.
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
     }

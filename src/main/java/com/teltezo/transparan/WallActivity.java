@@ -290,27 +290,27 @@ public class WallActivity extends AppCompatActivity {
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallActivity.this);
                 try {
-                    // An IOException here is only logged. The progress bar is still hidden and
-                    // "Wallpaper Changed" is still shown.
                     wallpaperManager.setBitmap(bitmap);
+                    Toast.makeText(WallActivity.this, "Wallpaper Changed", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(WallActivity.this, "Setting wallpaper failed", Toast.LENGTH_SHORT).show();
                 }
                 Log.d("TAG", "onBitmapLoaded: ");
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(WallActivity.this, "Wallpaper Changed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 Log.d("TAG", "FAILED");
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(WallActivity.this, "Loading image failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
                 Log.d("TAG", "Prepare Load");
-                // Shown here and hidden in onBitmapLoaded.
+                // Shown here and hidden in onBitmapLoaded or onBitmapFailed.
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -338,27 +338,30 @@ public class WallActivity extends AppCompatActivity {
                             // FileOutputStream below truncates it, so saving the same image again
                             // replaces it.
                             file.createNewFile();
-                            FileOutputStream ostream = new FileOutputStream(file);
-                            // The data is written as JPEG at quality 80, even though the name
-                            // keeps the source's .png extension.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
-                            ostream.flush();
-                            ostream.close();
+                            try (FileOutputStream ostream = new FileOutputStream(file)) {
+                                // The data is written as JPEG at quality 80, even though the name
+                                // keeps the source's .png extension.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
+                                ostream.flush();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                             Log.e("IOException", e.getLocalizedMessage());
+                            runOnUiThread(() -> Toast.makeText(WallActivity.this, "Download image failed",
+                                    Toast.LENGTH_SHORT).show());
                         }
                     }
                 });
                 thread.start();
                 // Runs as soon as the thread starts, so the bar disappears before the file is
-                // written. Success shows no message.
+                // written. Success shows no message; a failed write shows "Download image failed".
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 Log.d("TAG", "FAILED");
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(WallActivity.this, "Download image failed", Toast.LENGTH_SHORT).show();
             }
 

@@ -90,6 +90,14 @@ public class WallActivityTest {
         activity.findViewById(R.id.fab_download).performClick();
         FakeImages.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Download image failed", ShadowToast.getTextOfLatestToast());
+
+        // A folder of that name stands where page 4's file goes, so writing it fails.
+        pager.setCurrentItem(4, false);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "7.png").mkdir());
+        activity.findViewById(R.id.fab_download).performClick();
+        FakeImages.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Download image failed", ShadowToast.getTextOfLatestToast());
     }
 
     /** The saved image, or null while the writing thread hasn't finished it. */
