@@ -87,7 +87,7 @@ public class WaWarna extends AppCompatActivity {
         mAdView.setAdUnitId(Pengaturan.ADMOB_BANNER);
         adContainerView.addView(mAdView);
 
-        WebView webview = (WebView) findViewById(R.id.webview);
+        WebView webview = findViewById(R.id.webview);
         webview.loadUrl(getString(R.string.blogurl));
         // MyWebLaunch handles link navigation, so pages open inside this WebView.
         webview.setWebViewClient(new MyWebLaunch());
@@ -226,8 +226,8 @@ public class WaWarna extends AppCompatActivity {
     }
 
     private void bannerstartapp() {
-        // The cast requires mainLayout to be a RelativeLayout in activity_wa_warna.
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        // mainLayout must be a RelativeLayout in activity_wa_warna.
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 
         Banner startAppBanner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
@@ -244,7 +244,7 @@ public class WaWarna extends AppCompatActivity {
         adViewfb = new AdView(this, Pengaturan.FAN_BANNER, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adViewfb);

@@ -206,8 +206,8 @@ public class WallActivity extends AppCompatActivity {
     }
 
     private void bannerstartapp() {
-        // The cast requires mainLayout to be a RelativeLayout in activity_wall.
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        // mainLayout must be a RelativeLayout in activity_wall.
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 
         Banner startAppBanner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
@@ -222,7 +222,7 @@ public class WallActivity extends AppCompatActivity {
         adViewfb = new AdView(this, Pengaturan.FAN_BANNER, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adViewfb);
@@ -232,12 +232,12 @@ public class WallActivity extends AppCompatActivity {
     }
 
     private void initComponents() {
-        fab = (FloatingActionButton) findViewById(R.id.fab_setwall);
-        fab2 = (FloatingActionButton) findViewById(R.id.fab_download);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        fab = findViewById(R.id.fab_setwall);
+        fab2 = findViewById(R.id.fab_download);
+        progressBar = findViewById(R.id.progressbar);
 
         //      adapter
-        viewPager = (ViewPager) findViewById(R.id.vpager_wall);
+        viewPager = findViewById(R.id.vpager_wall);
 
         // The pager and the buttons share one array, which is what lets setWallpaper(pos) and
         // downloadImage(pos) act on the visible image.
